@@ -24,6 +24,7 @@ import com.dalbenia.bheeramsreedharreddyschool.activity.NewAnnouncementActivity;
 import com.dalbenia.bheeramsreedharreddyschool.activity.WhatsNewChatActivity;
 import com.dalbenia.bheeramsreedharreddyschool.adapter.ExaminationAdapter;
 import com.dalbenia.bheeramsreedharreddyschool.model.StudentPunchTimingsModel;
+import com.dalbenia.bheeramsreedharreddyschool.services.ApiClient;
 import com.dalbenia.bheeramsreedharreddyschool.utils.NonScrollListView;
 import com.dalbenia.bheeramsreedharreddyschool.utils.TransparentProgressDialog;
 import com.dalbenia.bheeramsreedharreddyschool.utils.Utility;
@@ -238,7 +239,7 @@ public class TodayUpdatesFragment extends Fragment {
 
             RequestBody mJsonObject = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mJsonObj.toString());
             Request mRequest = new Request.Builder()
-                    .url("https://api.schoolapp.example/AppGraph/")
+                    .url(ApiClient.getBaseUrl(context) + "AppGraph/")
                     .header("apikey", headerEnc)
                     .header("DataValue", dbName)
                     .post(mJsonObject)
@@ -427,7 +428,7 @@ public class TodayUpdatesFragment extends Fragment {
 
             RequestBody mJsonObject = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mJsonObj.toString());
             Request mRequest = new Request.Builder()
-                    .url("https://api.schoolapp.example/AppGraph/")
+                    .url(ApiClient.getBaseUrl(context) + "AppGraph/")
                     .header("apikey", headerEnc)
                     .header("DataValue", dbName)
                     .post(mJsonObject)
@@ -634,7 +635,7 @@ public class TodayUpdatesFragment extends Fragment {
 
             RequestBody mJsonObject = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mJsonObj.toString());
             Request mRequest = new Request.Builder()
-                    .url("https://api.schoolapp.example/AppGraph/")
+                    .url(ApiClient.getBaseUrl(context) + "AppGraph/")
                     .header("apikey", headerEnc)
                     .header("DataValue", dbName)
                     .post(mJsonObject)

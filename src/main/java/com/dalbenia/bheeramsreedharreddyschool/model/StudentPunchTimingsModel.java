@@ -1,0 +1,4 @@
+package com.dalbenia.bheeramsreedharreddyschool.model;
+
+public class StudentPunchTimingsModel {
+}
