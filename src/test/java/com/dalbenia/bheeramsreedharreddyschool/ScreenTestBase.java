@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.dalbenia.bheeramsreedharreddyschool.stubs.SchoolApiServer;
 import com.dalbenia.bheeramsreedharreddyschool.stubs.SignIn;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +38,8 @@ public abstract class ScreenTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // No manifest provider is created under Robolectric; Picasso needs its own.
+        Robolectric.setupContentProvider(PicassoProvider.class);
         server = SchoolApiServer.start(0);
         SignIn.signIn(RuntimeEnvironment.getApplication(), server, STUDENT);
     }

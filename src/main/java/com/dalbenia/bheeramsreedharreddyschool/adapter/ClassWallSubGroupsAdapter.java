@@ -76,6 +76,7 @@ public class ClassWallSubGroupsAdapter extends BaseAdapter {
         if (profilelistModel.getNoOfStaffPosts() > 0) {
             holder.ll_groups.setVisibility(View.VISIBLE);
             holder.viewline.setVisibility(View.VISIBLE);
+            holder.nostaffposts.setVisibility(View.VISIBLE);
             if (groupName != null && !groupName.isEmpty()) {
                 // The avatar is the name's first character on a coloured circle. A null or empty
                 // name clears both the text and the background, so a recycled row keeps no old
