@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.dalbenia.bheeramsreedharreddyschool.activity.MainActivity;
 import com.dalbenia.bheeramsreedharreddyschool.stubs.SchoolApiServer;
 import com.dalbenia.bheeramsreedharreddyschool.stubs.SignIn;
 import com.squareup.picasso.PicassoProvider;
@@ -21,9 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -35,6 +43,7 @@ import java.util.function.BooleanSupplier;
 public abstract class ScreenTestBase {
     protected static final int STUDENT = 1001;
     protected SchoolApiServer server;
+    private static ActivityController<MainActivity> mainController;
 
     @Before
     public void startServer() throws Exception {
@@ -67,6 +76,39 @@ public abstract class ScreenTestBase {
 
     public static <T extends Activity> T open(Class<T> screen) {
         return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    /** MainActivity with the section chosen from its menu. */
+    public static MainActivity section(String name) {
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainController.get();
+        shadowOf(main).clickMenuItem(Arrays.asList(MainActivity.SECTIONS).indexOf(name));
+        main.getSupportFragmentManager().executePendingTransactions();
+        return main;
+    }
+
+    /** Pauses and resumes the last section's MainActivity, as on coming back to it from another screen. */
+    public static void reopen() {
+        mainController.pause().resume();
+    }
+
+    /** The alert shown last, once it shows; its OK or other positive button is pressed by ok(). */
+    public static AlertDialog alert() {
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    public static String alertMessage() {
+        return ((TextView) alert().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    public static void ok() {
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Opens the screen that the activity started last. */
