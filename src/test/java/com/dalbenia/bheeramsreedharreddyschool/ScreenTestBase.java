@@ -107,6 +107,26 @@ public abstract class ScreenTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Clicks the visible text view that shows the text. */
+    public static void clickText(Activity activity, String text) {
+        clickText(activity.getWindow().getDecorView(), text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
