@@ -94,8 +94,18 @@ public abstract class ScreenTestBase {
 
     /** The alert shown last, once it shows; its OK or other positive button is pressed by ok(). */
     public static AlertDialog alert() {
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+        waitUntil(() -> shownAlert() != null);
+        return shownAlert();
+    }
+
+    private static AlertDialog shownAlert() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof AlertDialog && shown.get(i).isShowing()) {
+                return (AlertDialog) shown.get(i);
+            }
+        }
+        return null;
     }
 
     public static String alertMessage() {
