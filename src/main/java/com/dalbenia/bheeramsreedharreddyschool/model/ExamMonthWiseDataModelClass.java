@@ -7,9 +7,6 @@ import com.google.gson.annotations.SerializedName;
  * One exam of a type, with the student's marks once they are given.
  */
 public class ExamMonthWiseDataModelClass {
-    @SerializedName("ExamID")
-    @Expose
-    private int examId;
     @SerializedName("ExamName")
     @Expose
     private String examName;
@@ -25,10 +22,6 @@ public class ExamMonthWiseDataModelClass {
     @SerializedName("MarksObtained")
     @Expose
     private String marksObtained;
-
-    public int getExamId() {
-        return examId;
-    }
 
     public String getExamName() {
         return examName;

@@ -17,10 +17,6 @@ public class FilePathModelClass {
     private ImageView image;
     private View videoView;
 
-    public String getFileName() {
-        return fileName;
-    }
-
     public void setFileName(String fileName) {
         this.fileName = fileName;
     }

@@ -19,12 +19,6 @@ public class StudentGatePassModel {
     @SerializedName("StudentPhoto")
     @Expose
     private String studentPhoto;
-    @SerializedName("FromDate")
-    @Expose
-    private String fromDate;
-    @SerializedName("ToDate")
-    @Expose
-    private String toDate;
 
     public int getGatePassID() {
         return gatePassID;
@@ -44,13 +38,5 @@ public class StudentGatePassModel {
 
     public String getStudentPhoto() {
         return studentPhoto;
-    }
-
-    public String getFromDate() {
-        return fromDate;
-    }
-
-    public String getToDate() {
-        return toDate;
     }
 }
