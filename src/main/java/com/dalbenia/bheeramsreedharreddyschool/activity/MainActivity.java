@@ -25,6 +25,7 @@ import com.dalbenia.bheeramsreedharreddyschool.fragment.TodayUpdatesFragment;
 public class MainActivity extends AppCompatActivity {
     public static final String[] SECTIONS = {"Today", "Attendance", "Exams", "Class Wall", "Hostel Attendance", "Hostel Leave",
             "Hostel Gate Pass", "Hostel Observations", "Gate Pass", "Impress Account", "Health", "Store", "Photos"};
+    private static final int FRAGMENT_SECTIONS = 8;
     private static final Class<?>[] SCREENS = {GatePassTabbedActivity.class, ImpressAccountActivity.class, HealthActivity.class,
             KitsActivity.class, GalleryActivity.class};
 
@@ -52,14 +53,36 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void showSection(int section) {
-        Fragment[] fragments = {new TodayUpdatesFragment(), new ConsolidatedAttendanceFragment(), new IPEFragment(),
-                new ConversationGroupFragment(), new HostelAttendanceFragment(), new HostelLeaveDetailsFragment(),
-                new HostelGatepassFragment(), new HostelStudentObservationFragment()};
-        if (section < fragments.length) {
+        Fragment fragment = fragment(section);
+        if (fragment != null) {
             setTitle(SECTIONS[section]);
-            getSupportFragmentManager().beginTransaction().replace(R.id.container, fragments[section]).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
         } else {
-            startActivity(new Intent(this, SCREENS[section - fragments.length]));
+            startActivity(new Intent(this, SCREENS[section - FRAGMENT_SECTIONS]));
+        }
+    }
+
+    /** The fragment of one of the first FRAGMENT_SECTIONS sections, else null. */
+    private static Fragment fragment(int section) {
+        switch (section) {
+            case 0:
+                return new TodayUpdatesFragment();
+            case 1:
+                return new ConsolidatedAttendanceFragment();
+            case 2:
+                return new IPEFragment();
+            case 3:
+                return new ConversationGroupFragment();
+            case 4:
+                return new HostelAttendanceFragment();
+            case 5:
+                return new HostelLeaveDetailsFragment();
+            case 6:
+                return new HostelGatepassFragment();
+            case 7:
+                return new HostelStudentObservationFragment();
+            default:
+                return null;
         }
     }
 }

@@ -20,7 +20,7 @@ public class Constants {
      */
     public static void setAppTheme(Context context, Window window, ActionBar actionBar) {
         int themeId = context.getSharedPreferences("", Context.MODE_PRIVATE).getInt("ThemeIdKey", 1);
-        int color = Color.parseColor(themeColors[Math.floorMod(themeId - 1, themeColors.length)]);
+        int color = Color.parseColor(themeColors[((themeId - 1) % themeColors.length + themeColors.length) % themeColors.length]);
         window.setStatusBarColor(color);
         if (actionBar != null) {
             actionBar.setBackgroundDrawable(new ColorDrawable(color));
