@@ -62,10 +62,7 @@ public class NewAnnouncementActivity extends AppCompatActivity {
     private void addDataToUI(ArrayList<InboxMessagesModelClass> records) {
         mNoDataTv.setVisibility(records.isEmpty() ? View.VISIBLE : View.GONE);
         for (InboxMessagesModelClass record : records) {
-            View row = LayoutInflater.from(this).inflate(R.layout.list_item_message, mListLl, false);
-            ((TextView) row.findViewById(R.id.txv_subject)).setText(record.getSubject());
-            ((TextView) row.findViewById(R.id.txv_date)).setText(record.getCreatedDate() + "  " + record.getMessageFrom());
-            ((TextView) row.findViewById(R.id.txv_message)).setText(record.getMessage());
+            View row = addMessageRow(mListLl, record.getSubject(), record.getCreatedDate() + "  " + record.getMessageFrom(), record.getMessage());
             ArrayList<FilePathModelClass> files = new ArrayList<>();
             if (record.getFilePath() != null && record.getFilePath().length() > 0) {
                 FilePathModelClass file = new FilePathModelClass();
@@ -74,8 +71,19 @@ public class NewAnnouncementActivity extends AppCompatActivity {
                 files.add(file);
             }
             ((ExpandedListViewCustom) row.findViewById(R.id.lst_attachments)).setAdapter(new DetailAdapter(this, this, files, mTitle));
-            mListLl.addView(row);
         }
+    }
+
+    /**
+     * Adds a message row (title, date line and text) to the list and returns it.
+     */
+    static View addMessageRow(LinearLayout list, String title, String date, String text) {
+        View row = LayoutInflater.from(list.getContext()).inflate(R.layout.list_item_message, list, false);
+        ((TextView) row.findViewById(R.id.txv_subject)).setText(title);
+        ((TextView) row.findViewById(R.id.txv_date)).setText(date);
+        ((TextView) row.findViewById(R.id.txv_message)).setText(text);
+        list.addView(row);
+        return row;
     }
 
     @Override

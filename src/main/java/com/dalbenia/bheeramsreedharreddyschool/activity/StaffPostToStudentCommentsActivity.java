@@ -2,7 +2,6 @@ package com.dalbenia.bheeramsreedharreddyschool.activity;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -70,11 +69,7 @@ public class StaffPostToStudentCommentsActivity extends AppCompatActivity {
             public void onData(ArrayList<ClassWallTopicsModel> body) {
                 mCommentsLl.removeAllViews();
                 for (ClassWallTopicsModel comment : body) {
-                    View row = LayoutInflater.from(StaffPostToStudentCommentsActivity.this).inflate(R.layout.list_item_message, mCommentsLl, false);
-                    ((TextView) row.findViewById(R.id.txv_subject)).setText(comment.getName());
-                    ((TextView) row.findViewById(R.id.txv_date)).setText(comment.getCreatedDate());
-                    ((TextView) row.findViewById(R.id.txv_message)).setText(comment.getTopicDescription());
-                    mCommentsLl.addView(row);
+                    NewAnnouncementActivity.addMessageRow(mCommentsLl, comment.getName(), comment.getCreatedDate(), comment.getTopicDescription());
                 }
             }
         }.send(apiInterface.getSchoolConversationTopicComments(topic.getSchoolConversationTopicID(),
