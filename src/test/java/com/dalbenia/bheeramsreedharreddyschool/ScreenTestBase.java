@@ -174,8 +174,4 @@ public abstract class ScreenTestBase {
     public static List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
     }
-
-    public static List<String> texts(Dialog dialog) {
-        return texts(dialog.getWindow().getDecorView());
-    }
 }

@@ -14,7 +14,6 @@ import com.dalbenia.bheeramsreedharreddyschool.activity.NewAnnouncementActivity;
 import com.dalbenia.bheeramsreedharreddyschool.activity.PdfViewActivity;
 import com.dalbenia.bheeramsreedharreddyschool.activity.WhatsNewChatActivity;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
