@@ -14,6 +14,7 @@ import com.dalbenia.bheeramsreedharreddyschool.activity.NewAnnouncementActivity;
 import com.dalbenia.bheeramsreedharreddyschool.activity.PdfViewActivity;
 import com.dalbenia.bheeramsreedharreddyschool.activity.WhatsNewChatActivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -110,6 +111,11 @@ public class TodayTest extends ScreenTestBase {
         List<String> shown = texts(main);
         assertEquals(Arrays.asList("Mathematics", "3", "2", "1", "Science", "2", "2", "0", "English", "1", "0", "1"),
                 shown.subList(shown.indexOf("Mathematics"), shown.indexOf("Mathematics") + 12));
+        JsonArray records = server.data().getAsJsonArray("SubjectAttendance");
+        int present = 0;
+        for (JsonElement record : records) if (record.getAsJsonObject().get("Present").getAsBoolean()) present++;
+        assertEquals(Arrays.asList("Total", "" + records.size(), "" + present, "" + (records.size() - present)),
+                shown.subList(shown.lastIndexOf("Total"), shown.lastIndexOf("Total") + 4));
 
         server.data().add("SubjectAttendance", new JsonArray());
         MainActivity empty = section("Attendance");

@@ -204,9 +204,13 @@ public class ConsolidatedAttendanceFragment extends Fragment {
         /**
          * Create Rows
          */
+        int sum_total = 0, sum_present = 0, sum_absent = 0;
         for (int i=0; i<consolidated_attedance_list.size(); i++){
 
             ConsolidatedAttendanceModel consolidated_attendance_data = consolidated_attedance_list.get(i);
+            sum_total += consolidated_attendance_data.getGrTotclass();
+            sum_present += consolidated_attendance_data.getGrTotPresent();
+            sum_absent += consolidated_attendance_data.getGrTotAbsent();
             TableRow tablerow = new TableRow(activity);
 
             TextView subject_v = getElementTextView(String.valueOf(consolidated_attendance_data.getSubjectName()),1.5f);
@@ -230,20 +234,16 @@ public class ConsolidatedAttendanceFragment extends Fragment {
         }
 
         /**
-         * create data of 1st object for Total Row
+         * Total Row: the sums of the rows above
          */
-        ConsolidatedAttendanceModel consolidated_attendance_data = consolidated_attedance_list.get(0);
-
-        // The total row shows the first entry's GrTot figures rather than summing the rows. The
-        // get(0) above needs a non-empty list, which onResponse checks before calling.
         TableRow tablerow = new TableRow(activity);
         tablerow.setBackgroundColor(getResources().getColor(R.color.yellow));
 
         // pos 1 selects the plain black style; only pos 0 is blue and underlined.
         TextView total_v = getElementMonthTextView(String.valueOf("Total"),1.5f,1);
-        TextView total = getElementTextView(String.valueOf(consolidated_attendance_data.getGrTotclass()),1f);
-        TextView present_v = getElementTextView(String.valueOf(consolidated_attendance_data.getGrTotPresent()),1f);
-        TextView absent_v = getElementTextView(String.valueOf(consolidated_attendance_data.getGrTotAbsent()),1f);
+        TextView total = getElementTextView(String.valueOf(sum_total),1f);
+        TextView present_v = getElementTextView(String.valueOf(sum_present),1f);
+        TextView absent_v = getElementTextView(String.valueOf(sum_absent),1f);
 
         tablerow.addView(total_v);
         tablerow.addView(total);
