@@ -54,6 +54,12 @@ public class HostelTest extends ScreenTestBase {
         assertTrue(texts(main).contains("Present"));
         assertFalse(texts(main).contains("Night"));
 
+        pickDate(main, R.id.edit_from_attendance, -1);
+        waitUntil(() -> texts(main).contains("Absent"));
+        assertEquals(1, ((RecyclerView) main.findViewById(R.id.hostel_attendance_details_rv)).getAdapter().getItemCount());
+        assertEquals(((EditText) main.findViewById(R.id.edit_from_attendance)).getText().toString(),
+                ((EditText) main.findViewById(R.id.edit_to_attendance)).getText().toString());
+
         pickDate(main, R.id.edit_from_attendance, -2);
         pickDate(main, R.id.edit_to_attendance, 0);
         waitUntil(() -> texts(main).contains("Night"));

@@ -246,20 +246,19 @@ public class HostelAttendanceFragment extends Fragment implements DatePickerDial
             fromAttendanceCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
             fromAttendanceEt = sdf.format(fromAttendanceCalendar.getTime());
             mFromAttendanceEt.setText(fromAttendanceEt);
-            // A new from date pulls the to date to the same day only once the to picker has been
-            // created. Before that, the to date stays and nothing reloads until a to date is
-            // picked or the timing changes.
+            // A new from date pulls the to date to the same day and reloads. The to picker's
+            // bounds are moved only once it has been created.
             if (toAttendanceDialog != null) {
 
                 toAttendanceDialog.setMinDate(fromAttendanceCalendar);
                 Calendar calendar = Calendar.getInstance();
                 toAttendanceDialog.setMaxDate(calendar);
-                // Resets the range to the single chosen day.
-                setToDate(year, monthOfYear, dayOfMonth);
+            }
+            // Resets the range to the single chosen day.
+            setToDate(year, monthOfYear, dayOfMonth);
 
-                if (mHostelAttendanceId > -1 && fromAttendanceEt != null && toAttendanceEt != null) {
-                    loadHostelStudentAttendance();
-                }
+            if (mHostelAttendanceId > -1 && fromAttendanceEt != null && toAttendanceEt != null) {
+                loadHostelStudentAttendance();
             }
         } else {
             if (view == toAttendanceDialog) {
