@@ -25,7 +25,9 @@ import com.dalbenia.bheeramsreedharreddyschool.activity.PdfViewActivity;
 import com.dalbenia.bheeramsreedharreddyschool.stubs.SchoolApiServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -42,12 +44,17 @@ public class AccountHealthStoreTest extends ScreenTestBase {
 
     @Test
     public void impressAccountShowsTheBalanceOfDepositsLessTransactions() {
-        ImpressAccountActivity screen = open(ImpressAccountActivity.class);
+        ActivityController<ImpressAccountActivity> controller = Robolectric.buildActivity(ImpressAccountActivity.class).setup();
+        ImpressAccountActivity screen = controller.get();
         waitUntil(() -> texts(screen).contains("Balance: Rs.3029.5"));
         assertTrue(texts(screen).contains("Total Deposits: Rs.3500"));
         ViewPager pager = screen.findViewById(R.id.pager);
         assertTrue(texts(page(pager, 0)).containsAll(Arrays.asList("RCPT-3301", "Rs.2000", "RCPT-3388")));
         assertTrue(texts(page(pager, 1)).containsAll(Arrays.asList("TXN-9001", "Rs.350.5", "Notebooks and pens", "TXN-9042")));
+
+        ImpressAccountActivity turned = controller.recreate().get();
+        waitUntil(() -> texts(turned).contains("Balance: Rs.3029.5"));
+        assertTrue(texts(turned).containsAll(Arrays.asList("RCPT-3301", "TXN-9042")));
     }
 
     private static List<String> history(ViewPager pager) {

@@ -24,4 +24,16 @@ public class MainActivityTest extends ScreenTestBase {
             assertEquals(MainActivity.SECTIONS[i], menu.getItem(i).getTitle().toString());
         }
     }
+
+    @Test
+    public void sectionsLeftBeforeTheirAnswerDoNotCrash() {
+        String[][] shows = {{"Attendance", "Mathematics"}, {"Hostel Attendance", "Morning"}, {"Hostel Observations", "Warden Rao"}};
+        for (String[] section : shows) {
+            section(section[0]);
+            MainActivity turned = recreate();
+            waitUntil(() -> texts(turned).contains(section[1]));
+            long end = System.currentTimeMillis() + 500;
+            waitUntil(() -> System.currentTimeMillis() > end);
+        }
+    }
 }

@@ -92,6 +92,11 @@ public abstract class ScreenTestBase {
         mainController.pause().resume();
     }
 
+    /** Recreates the last section's MainActivity, as on turning the screen. */
+    public static MainActivity recreate() {
+        return mainController.recreate().get();
+    }
+
     /** The alert shown last, once it shows; its OK or other positive button is pressed by ok(). */
     public static AlertDialog alert() {
         waitUntil(() -> shownAlert() != null);

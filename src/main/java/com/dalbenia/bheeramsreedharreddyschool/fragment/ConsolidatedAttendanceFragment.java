@@ -166,7 +166,10 @@ public class ConsolidatedAttendanceFragment extends Fragment {
                 } else {
                     // Retrofit returns a null body for non-2xx responses, so server errors end up
                     // here as well as empty bodies.
-                    Utility.showAlertDialog(activity);
+                    // No alert once the screen has gone, since its window is no longer there.
+                    if (isAdded()) {
+                        Utility.showAlertDialog(activity);
+                    }
                 }
             }
 
@@ -175,7 +178,9 @@ public class ConsolidatedAttendanceFragment extends Fragment {
                 if (mProgressbar != null && mProgressbar.isShowing()) {
                     mProgressbar.dismiss();
                 }
-                Utility.showAlertDialog(activity);
+                if (isAdded()) {
+                    Utility.showAlertDialog(activity);
+                }
             }
         });
     }
@@ -198,7 +203,7 @@ public class ConsolidatedAttendanceFragment extends Fragment {
         tr_head.addView(total_classes);
         tr_head.addView(present);
         tr_head.addView(absent);
-        tr_head.setBackgroundColor(getResources().getColor(R.color.ColorPrimary));
+        tr_head.setBackgroundColor(activity.getResources().getColor(R.color.ColorPrimary));
         mAttendanceTl.addView(tr_head);
 
         /**
@@ -237,7 +242,7 @@ public class ConsolidatedAttendanceFragment extends Fragment {
          * Total Row: the sums of the rows above
          */
         TableRow tablerow = new TableRow(activity);
-        tablerow.setBackgroundColor(getResources().getColor(R.color.yellow));
+        tablerow.setBackgroundColor(activity.getResources().getColor(R.color.yellow));
 
         // pos 1 selects the plain black style; only pos 0 is blue and underlined.
         TextView total_v = getElementMonthTextView(String.valueOf("Total"),1.5f,1);
@@ -312,5 +317,17 @@ public class ConsolidatedAttendanceFragment extends Fragment {
         view.setBackgroundResource(R.drawable.border);
         view.setPadding(5, 7, 5, 7);
         return view;
+    }
+
+    /**
+     * The spinner lives in the activity's window, so it closes with the screen rather than on an
+     * answer that lands after the screen has gone.
+     */
+    @Override
+    public void onDestroy() {
+        if (mProgressbar != null && mProgressbar.isShowing()) {
+            mProgressbar.dismiss();
+        }
+        super.onDestroy();
     }
 }

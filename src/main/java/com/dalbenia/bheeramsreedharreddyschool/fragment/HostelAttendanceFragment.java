@@ -183,7 +183,7 @@ public class HostelAttendanceFragment extends Fragment implements DatePickerDial
                     hostelAttendanceTimingModel.setHostelAttendanceTimingID(0);
                     hostelAttendanceTimingModelList.add(0, hostelAttendanceTimingModel);
                     // ArrayAdapter labels each row with the model's toString().
-                    ArrayAdapter<HostelAttendanceTimingModel> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, hostelAttendanceTimingModelList);
+                    ArrayAdapter<HostelAttendanceTimingModel> adapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, hostelAttendanceTimingModelList);
                     adapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
                     timingSpinner.setAdapter(adapter);
 
@@ -198,7 +198,10 @@ public class HostelAttendanceFragment extends Fragment implements DatePickerDial
                 if (mProgressbar != null && mProgressbar.isShowing()) {
                     mProgressbar.dismiss();
                 }
-                Utility.showAlertDialog(activity);
+                // No alert once the screen has gone, since its window is no longer there.
+                if (isAdded()) {
+                    Utility.showAlertDialog(activity);
+                }
             }
         });
     }
@@ -336,7 +339,9 @@ public class HostelAttendanceFragment extends Fragment implements DatePickerDial
                 } else {
                     // A null body, as Retrofit gives for an unsuccessful HTTP status, shows the
                     // generic alert and keeps the previous list.
-                    Utility.showAlertDialog(activity);
+                    if (isAdded()) {
+                        Utility.showAlertDialog(activity);
+                    }
                 }
             }
 
@@ -345,9 +350,22 @@ public class HostelAttendanceFragment extends Fragment implements DatePickerDial
                 if (mProgressbar != null && mProgressbar.isShowing()) {
                     mProgressbar.dismiss();
                 }
-                Utility.showAlertDialog(activity);
+                if (isAdded()) {
+                    Utility.showAlertDialog(activity);
+                }
             }
         });
     }
 
+    /**
+     * The spinner lives in the activity's window, so it closes with the screen rather than on an
+     * answer that lands after the screen has gone.
+     */
+    @Override
+    public void onDestroy() {
+        if (mProgressbar != null && mProgressbar.isShowing()) {
+            mProgressbar.dismiss();
+        }
+        super.onDestroy();
+    }
 }

@@ -133,7 +133,10 @@ public class HostelStudentObservationFragment extends Fragment {
                         mHostelStudentObservationRv.setVisibility(View.GONE);
                     }
                 } else {
-                    Utility.showAlertDialog(activity);
+                    // No alert once the screen has gone, since its window is no longer there.
+                    if (isAdded()) {
+                        Utility.showAlertDialog(activity);
+                    }
                 }
             }
 
@@ -143,8 +146,22 @@ public class HostelStudentObservationFragment extends Fragment {
                 if (mProgressbar != null && mProgressbar.isShowing()) {
                     mProgressbar.dismiss();
                 }
-                Utility.showAlertDialog(activity);
+                if (isAdded()) {
+                    Utility.showAlertDialog(activity);
+                }
             }
         });
+    }
+
+    /**
+     * The spinner lives in the activity's window, so it closes with the screen rather than on an
+     * answer that lands after the screen has gone.
+     */
+    @Override
+    public void onDestroy() {
+        if (mProgressbar != null && mProgressbar.isShowing()) {
+            mProgressbar.dismiss();
+        }
+        super.onDestroy();
     }
 }

@@ -43,6 +43,12 @@ public class ImpressAccountDepositsFragment extends Fragment {
 
 
     /**
+     * The system rebuilds the fragment through this constructor after a rotation or a restart.
+     */
+    public ImpressAccountDepositsFragment() {
+    }
+
+    /**
      * Constructor for the class.
      *
      * @param depositList used for set deposit data
@@ -51,7 +57,10 @@ public class ImpressAccountDepositsFragment extends Fragment {
         // Keeps the caller's list by reference in place of the empty default, so the adapter shows
         // exactly what was passed in.
         this.depositList = depositList;
-
+        // Kept in the arguments too, which the system hands back to the rebuilt fragment.
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("depositList", depositList);
+        setArguments(arguments);
     }
 
     @Override
@@ -76,7 +85,9 @@ public class ImpressAccountDepositsFragment extends Fragment {
         // Runs after onCreateView, so getView() is non-null here.
         mDeposits = getView().findViewById(R.id.lst_deposits);
 
-        // No network call here: the deposits come only from the constructor argument.
+        // No network call here: the deposits come only from the constructor argument, kept in
+        // the fragment's arguments.
+        depositList = (ArrayList<DepositsModelClass>) getArguments().getSerializable("depositList");
         ImpressAccountDepositsAdapter depositsAdapter = new ImpressAccountDepositsAdapter(context, depositList);
         mDeposits.setAdapter(depositsAdapter);
     }

@@ -20,12 +20,23 @@ import java.util.ArrayList;
 public class ImpressAccountTransactionsFragment extends Fragment {
     ArrayList<TransactionsModelClass> transactionList;
 
+    /**
+     * The system rebuilds the fragment through this constructor after a rotation or a restart.
+     */
+    public ImpressAccountTransactionsFragment() {
+    }
+
     public ImpressAccountTransactionsFragment(ArrayList<TransactionsModelClass> transactionList) {
         this.transactionList = transactionList;
+        // Kept in the arguments too, which the system hands back to the rebuilt fragment.
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("transactionList", transactionList);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        transactionList = (ArrayList<TransactionsModelClass>) getArguments().getSerializable("transactionList");
         ListView transactions = (ListView) inflater.inflate(R.layout.fragment_impress_account_deposits, container, false);
         transactions.setAdapter(new ImpressAccountTransactionsAdapter(getActivity().getApplicationContext(), transactionList));
         return transactions;

@@ -33,6 +33,11 @@ public abstract class ScreenCallback<T> implements Callback<T> {
 
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
+        // A screen destroyed while the call ran, as on turning it, has lost its windows: nothing
+        // is left to dismiss, fill or alert.
+        if (activity.isDestroyed()) {
+            return;
+        }
         dismiss();
         if (response.body() != null) {
             onData(response.body());
@@ -43,6 +48,9 @@ public abstract class ScreenCallback<T> implements Callback<T> {
 
     @Override
     public void onFailure(Call<T> call, Throwable t) {
+        if (activity.isDestroyed()) {
+            return;
+        }
         dismiss();
         Utility.showAlertDialog(activity);
     }
