@@ -9,19 +9,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.dalbenia.bheeramsreedharreddyschool.activity.MainActivity;
+import com.dalbenia.bheeramsreedharreddyschool.adapter.ConversationRecyclerAdapter;
 import com.dalbenia.bheeramsreedharreddyschool.activity.StaffPostToStudentCommentsActivity;
 import com.dalbenia.bheeramsreedharreddyschool.activity.ViewGroupConversationsActivity;
 import com.dalbenia.bheeramsreedharreddyschool.fragment.ConversationGroupFragment;
 import com.dalbenia.bheeramsreedharreddyschool.model.ClassWallTopicsModel;
+import com.dalbenia.bheeramsreedharreddyschool.model.GroupsConversationModel;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class ClassWallTest extends ScreenTestBase {
@@ -83,6 +88,12 @@ public class ClassWallTest extends ScreenTestBase {
 
         reopen();
         waitUntil(() -> texts(main).contains("Science Club"));
+
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.container, new ConversationGroupFragment("999", "")).commitNow();
+        waitUntil(() -> texts(main).contains("Science Club"));
+        ViewGroupConversationsActivity deleted = topics(41, "999");
+        waitUntil(() -> !rows(deleted).isEmpty());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
     @Test
@@ -95,6 +106,12 @@ public class ClassWallTest extends ScreenTestBase {
         assertEquals("Field Trip; ", rows(group));
         group.onQueryTextChange("");
         assertEquals("Maths Homework Help (unread); Field Trip; ", rows(group));
+
+        server.stop();
+        ViewGroupConversationsActivity offline = topics(41, "");
+        alert();
+        offline.onQueryTextChange("MATHS");
+        assertEquals("", rows(offline));
     }
 
     @Test
@@ -122,5 +139,20 @@ public class ClassWallTest extends ScreenTestBase {
     public void topicsClosedToCommentsHaveNoCommentBox() {
         StaffPostToStudentCommentsActivity topic = topic(402);
         assertEquals(View.GONE, topic.findViewById(R.id.ll_add_comment).getVisibility());
+    }
+
+    @Test
+    public void bindingAGroupRowReportsNoNotificationChange() {
+        GroupsConversationModel on = new Gson().fromJson("{\"NoOfStaffPosts\":1,\"NotificationEnabled\":true}", GroupsConversationModel.class);
+        GroupsConversationModel off = new Gson().fromJson("{\"NoOfStaffPosts\":0,\"NotificationEnabled\":false}", GroupsConversationModel.class);
+        List<String> reported = new ArrayList<>();
+        ConversationRecyclerAdapter adapter = new ConversationRecyclerAdapter(RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList(on, off)),
+                (model, isSwitch, enabled) -> reported.add((model == on ? "on" : "off") + " " + enabled));
+        ConversationRecyclerAdapter.MyViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertTrue(reported.isEmpty());
+        row.itemView.findViewById(R.id.switch_notification).performClick();
+        assertEquals(Arrays.asList("off true"), reported);
     }
 }

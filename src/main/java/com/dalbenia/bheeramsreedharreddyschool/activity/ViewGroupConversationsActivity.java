@@ -72,8 +72,8 @@ public class ViewGroupConversationsActivity extends AppCompatActivity implements
     private String mStudentEnrollmentID;
 
     private GroupsConversationModel groupInfoModel;
-    private ArrayList<ClassWallTopicsModel> groupConversationList1;
-    private ArrayList<ClassWallTopicsModel> groupConversationListDup;
+    private ArrayList<ClassWallTopicsModel> groupConversationList1 = new ArrayList<>();
+    private ArrayList<ClassWallTopicsModel> groupConversationListDup = new ArrayList<>();
     private SearchView searchView;
 
     private static SharedPreferences.Editor mEditor;
@@ -179,8 +179,8 @@ public class ViewGroupConversationsActivity extends AppCompatActivity implements
                                 // Only the first topic whose id text matches the intent value is
                                 // opened, and isBack is set before leaving. When the user comes
                                 // back, onResume reloads and the else branch shows the list
-                                // instead of reopening the topic. If no topic matches, nothing is
-                                // added to the list on this load.
+                                // instead of reopening the topic. If no topic matches, the list is
+                                // shown straight away.
                                 for (int i = 0;i<topicList.size();i++){
                                     String id = String.valueOf(topicList.get(i).getSchoolConversationTopicID());
                                     if (id.equalsIgnoreCase(schoolConversationTopicID)){
@@ -200,6 +200,12 @@ public class ViewGroupConversationsActivity extends AppCompatActivity implements
                                         intent.putExtra("ClassWallTopicsModel", datamodel);
                                         startActivity(intent);
                                     }
+                                }
+                                if (!isBack) {
+                                    isBack = true;
+                                    addDataToUI(topicList, isStaff);
+                                    mGroupConversationsList.setVisibility(View.VISIBLE);
+                                    mNoDataTv.setVisibility(View.GONE);
                                 }
                             }
                             else {

@@ -57,6 +57,9 @@ public class ConversationRecyclerAdapter extends RecyclerView.Adapter<Conversati
             holder.mNoOfStaffPosts.setVisibility(View.GONE);
         }
 
+        // The tag is cleared while the switch takes the model's state, so the listener knows the
+        // change is not the user's.
+        holder.notiSwitch.setTag(null);
         holder.notiSwitch.setChecked(conversationModel.isNotificationEnabled());
 
         // The holder's listeners are created once and read the model from these tags, so both tags
@@ -96,7 +99,9 @@ public class ConversationRecyclerAdapter extends RecyclerView.Adapter<Conversati
                     GroupsConversationModel conversationModel = (GroupsConversationModel) compoundButton.getTag();
                     // true marks a switch change, and the new checked state is passed along with
                     // it.
-                    listener.groupOnItemClick(conversationModel, true, enabled);
+                    if (conversationModel != null) {
+                        listener.groupOnItemClick(conversationModel, true, enabled);
+                    }
                 }
             });
             mGroupCv.setOnClickListener(this);

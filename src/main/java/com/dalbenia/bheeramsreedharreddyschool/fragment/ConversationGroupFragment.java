@@ -63,8 +63,8 @@ public class ConversationGroupFragment extends Fragment implements GroupConversa
     private String redirectschoolChatGroupID="",redirectschoolConversationTopicID="";
     GroupConversationListener listener;
     /**
-     * Becomes true once the redirect activity has been started, so later reloads show the list
-     * instead of redirecting again.
+     * Becomes true once the redirect activity has been started, or no group matched, so later
+     * reloads show the list instead of redirecting again.
      */
     private boolean isBack=false;
     private int branchId, academicYearId;
@@ -179,11 +179,11 @@ public class ConversationGroupFragment extends Fragment implements GroupConversa
                             mNoDataTv.setVisibility(View.GONE);
                             mGroupsRv.setVisibility(View.VISIBLE);
                         }else{
-                            // If no group matches the redirect id, no adapter is set and isBack
-                            // stays false, so the next resume tries the redirect again.
+                            // If no group matches the redirect id, the groups are listed
+                            // straight away and the redirect is not tried again.
                             if(!isBack) {
                                 // open the conversation of the group this fragment was redirected to
-                                for (int i = 0; i < classwallGroupList.size(); i++) {
+                                for (int i = 0; i < classwallGroupList.size() && !isBack; i++) {
                                     // Each group's getData() is iterated without a null check.
                                     ArrayList<ClassWallSubGroupModelClass> data = classwallGroupList.get(i).getData();
                                     for (int j = 0; j < data.size(); j++) {
@@ -202,11 +202,18 @@ public class ConversationGroupFragment extends Fragment implements GroupConversa
                                             // not from an Activity.
                                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             context.startActivity(intent);
-                                            // break leaves only the inner loop. The outer loop
-                                            // still scans the remaining groups.
+                                            // break leaves the inner loop, and isBack stops
+                                            // the outer one, so the group opens once.
                                             break;
                                         }
                                     }
+                                }
+                                if (!isBack) {
+                                    isBack = true;
+                                    ClassWallGroupAdapter adapter = new ClassWallGroupAdapter(context, classwallGroupList);
+                                    mGroupsRv.setAdapter(adapter);
+                                    mNoDataTv.setVisibility(View.GONE);
+                                    mGroupsRv.setVisibility(View.VISIBLE);
                                 }
                             }else{
                                 ClassWallGroupAdapter adapter = new ClassWallGroupAdapter(context, classwallGroupList);
