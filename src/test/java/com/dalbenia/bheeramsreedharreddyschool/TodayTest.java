@@ -67,6 +67,11 @@ public class TodayTest extends ScreenTestBase {
         assertTrue(shown.contains("Latest \nMessages"));
         assertFalse(main.findViewById(R.id.cl_thirdlayout).isClickable());
         assertTrue(main.findViewById(R.id.cl_seclayout).isClickable());
+
+        server.add("Messages", "StudentEnrollmentID", "1001", "AcademicYearID", "5", "Subject", "Bus timings", "CreatedDate", "01 Dec 2026");
+        reopen();
+        waitUntil(() -> texts(main).contains("Messages"));
+        assertTrue(main.findViewById(R.id.cl_thirdlayout).isClickable());
     }
 
     @Test
@@ -100,6 +105,13 @@ public class TodayTest extends ScreenTestBase {
     @Test
     public void aFailedUpdateShowsTheAlert() {
         server.stop();
+        open(MainActivity.class);
+        assertEquals("Unable to reach the school server. Please try again later.", alertMessage());
+    }
+
+    @Test
+    public void anUpdateTheServerRefusesShowsTheAlert() {
+        server.data().remove("PunchTimings");
         open(MainActivity.class);
         assertEquals("Unable to reach the school server. Please try again later.", alertMessage());
     }

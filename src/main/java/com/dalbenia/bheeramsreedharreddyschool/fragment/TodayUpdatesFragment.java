@@ -375,9 +375,13 @@ public class TodayUpdatesFragment extends Fragment {
                                 } else {
                                     // Log an error message if the activity is not attached
                                     Log.e("TodayUpdatesFragment", "Fragment is not attached to an activity");
+                                    response.close();
                                 }
                             } else {
-                                Utility.showAlertDialog(activity);
+                                // An error status goes the way of a failure, whose alert is shown on
+                                // the UI thread; its unread body is closed first.
+                                response.close();
+                                onFailure(call, new IOException("HTTP " + response.code()));
                             }
                         }
                     });
@@ -483,6 +487,10 @@ public class TodayUpdatesFragment extends Fragment {
                                                     // "No", its static label changes, and the card is
                                                     // made unclickable so it no longer opens its screen.
                                                     if (!(mJsonArray.getString("diaryCount").toString().equals("null")) && !(mJsonArray.getString("diaryCount").toString().equals("")) && !(mJsonArray.getString("diaryCount").toString().equals("0"))) {
+                                                        // A card that an earlier zero count left
+                                                        // unclickable opens again, under its own label.
+                                                        clDairy.setClickable(true);
+                                                        txt_dairy_static.setText("Diary");
                                                         // Values above 99 are capped for display: 150 shows
                                                         // "99+" and 99 shows "99". parseInt throws on a
                                                         // non-numeric count, which drops into the catch and
@@ -513,6 +521,8 @@ public class TodayUpdatesFragment extends Fragment {
                                                     }
 
                                                     if (!(mJsonArray.getString("messageCount").toString().equals("null")) && !(mJsonArray.getString("messageCount").toString().equals("")) && !(mJsonArray.getString("messageCount").toString().equals("0"))) {
+                                                        clChat.setClickable(true);
+                                                        txt_NomessageCount.setText("Messages");
                                                         if (Integer.parseInt(mJsonArray.getString("messageCount")) > 99) {
                                                             txt_messageCount.setText("99+");
                                                         } else {
@@ -525,6 +535,8 @@ public class TodayUpdatesFragment extends Fragment {
                                                     }
 
                                                     if (!(mJsonArray.getString("announcementCount").toString().equals("null")) && !(mJsonArray.getString("announcementCount").toString().equals("")) && !(mJsonArray.getString("announcementCount").toString().equals("0"))) {
+                                                        clAnnounce.setClickable(true);
+                                                        txt_nolatestannouncement.setText("Announcements");
                                                         if (Integer.parseInt(mJsonArray.getString("announcementCount")) > 99) {
                                                             number_announcemntText.setText("99+");
                                                         } else {
@@ -565,9 +577,11 @@ public class TodayUpdatesFragment extends Fragment {
                                 } else {
                                     // Log an error message if the activity is not attached
                                     Log.e("TodayUpdatesFragment", "Fragment is not attached to an activity");
+                                    response.close();
                                 }
                             } else {
-                                Utility.showAlertDialog(activity);
+                                response.close();
+                                onFailure(call, new IOException("HTTP " + response.code()));
                             }
                         }
                     });
@@ -724,9 +738,11 @@ public class TodayUpdatesFragment extends Fragment {
                                 } else {
                                     // Log an error message if the activity is not attached
                                     Log.e("TodayUpdatesFragment", "Fragment is not attached to an activity");
+                                    response.close();
                                 }
                             } else {
-                                Utility.showAlertDialog(activity);
+                                response.close();
+                                onFailure(call, new IOException("HTTP " + response.code()));
                             }
                         }
                     });
