@@ -133,9 +133,15 @@ public class GatePassQrcodeActivity extends AppCompatActivity {
                     QRcodeWidth, QRcodeWidth, null
             );
 
-        } catch (IllegalArgumentException Illegalargumentexception) {
+        } catch (final IllegalArgumentException Illegalargumentexception) {
             Illegalargumentexception.printStackTrace();
-            Toast.makeText(getApplicationContext(), Illegalargumentexception.getMessage(), Toast.LENGTH_SHORT).show();
+            // This runs in the task's background thread, and a toast is shown from the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(getApplicationContext(), Illegalargumentexception.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+            });
             return null;
         }
         int bitMatrixWidth = bitMatrix.getWidth();

@@ -287,7 +287,8 @@ public class HostelLeaveDetailsActivity extends AppCompatActivity implements Dat
                     // Starts on the placeholder, so the user has to pick a real type before
                     // saving.
                     mLeaveType.setSelection(0);
-                    if (hostelLeaveTypeModelList.size() == 0) {
+                    // Only the placeholder means the server gave no leave type.
+                    if (hostelLeaveTypeModelList.size() == 1) {
                         Toast.makeText(HostelLeaveDetailsActivity.this, "No Leave Type Found", Toast.LENGTH_SHORT).show();
                     }
                 }
