@@ -27,8 +27,7 @@ public class ImpressAccountTransactionsFragment extends Fragment {
     }
 
     public ImpressAccountTransactionsFragment(ArrayList<TransactionsModelClass> transactionList) {
-        this.transactionList = transactionList;
-        // Kept in the arguments too, which the system hands back to the rebuilt fragment.
+        // Kept in the arguments, which the system also hands back to the rebuilt fragment.
         Bundle arguments = new Bundle();
         arguments.putSerializable("transactionList", transactionList);
         setArguments(arguments);
