@@ -126,10 +126,10 @@ public class ConversationGroupFragment extends Fragment implements GroupConversa
     }
 
     @Override
-    public void groupOnItemClick(GroupsConversationModel model, boolean isfalse, boolean b) {
-        // Only acts for a non-null model with isfalse false, and then only reports a missing
-        // connection.
-        if(model!=null && !isfalse){
+    public void groupOnItemClick(GroupsConversationModel model, boolean isNotificationSwitch, boolean isEnabled) {
+        // Only acts for a non-null model whose row was tapped, not its notification switch, and
+        // then only reports a missing connection.
+        if(model!=null && !isNotificationSwitch){
             conMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (conMgr.getActiveNetworkInfo() == null || !conMgr.getActiveNetworkInfo().isAvailable()
                     || !conMgr.getActiveNetworkInfo().isConnected()) {
