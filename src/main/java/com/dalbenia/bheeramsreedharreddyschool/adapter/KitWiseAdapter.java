@@ -29,7 +29,7 @@ public class KitWiseAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private int academicYearId;
     private int classId;
-    private Typeface fontMuseo;
+    private Typeface fontRoboto;
     private BuyKits buyKits;
     private int pos;
 
@@ -41,7 +41,7 @@ public class KitWiseAdapter extends BaseAdapter {
         this.buyKits = buyKits;
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        fontMuseo = Utility.getFontStyle(context);
+        fontRoboto = Utility.getFontStyle(context);
     }
     @Override
     public int getCount() {
@@ -79,11 +79,11 @@ public class KitWiseAdapter extends BaseAdapter {
             holder.mKitPrice = (TextView) convertView.findViewById(R.id.txv_kit_price);
             holder.mBuyKit = (TextView) convertView.findViewById(R.id.txv_buy);
             holder.mMainCV = (CardView) convertView.findViewById(R.id.cv);
-            holder.mKitName.setTypeface(fontMuseo,Typeface.BOLD);
-            holder.mTotalItems.setTypeface(fontMuseo);
-            holder.mTotalItemQuantity.setTypeface(fontMuseo);
-            holder.mKitPrice.setTypeface(fontMuseo);
-            holder.mBuyKit.setTypeface(fontMuseo,Typeface.BOLD);
+            holder.mKitName.setTypeface(fontRoboto,Typeface.BOLD);
+            holder.mTotalItems.setTypeface(fontRoboto);
+            holder.mTotalItemQuantity.setTypeface(fontRoboto);
+            holder.mKitPrice.setTypeface(fontRoboto);
+            holder.mBuyKit.setTypeface(fontRoboto,Typeface.BOLD);
             // The listener is attached only once per inflated view. It reads the position from the
             // view's tag at click time, so a recycled view acts on the item currently bound to it.
             holder.mBuyKit.setOnClickListener(new View.OnClickListener() {

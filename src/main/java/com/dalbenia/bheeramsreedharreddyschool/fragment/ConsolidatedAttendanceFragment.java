@@ -52,7 +52,7 @@ public class ConsolidatedAttendanceFragment extends Fragment {
 
     private TableLayout mAttendanceTl;
 
-    private Typeface mMuseoSlab500;
+    private Typeface mRobotoRegular;
     private ConnectivityManager conMgr;
 
     //Progressbar
@@ -91,7 +91,7 @@ public class ConsolidatedAttendanceFragment extends Fragment {
         mBranchSectionId = mSharedPref.getString("BranchSectionIDKey",mBranchSectionId);
         // The typeface is loaded once here and reused by every data cell, instead of being created
         // per cell.
-        mMuseoSlab500 = Typeface.createFromAsset(context.getAssets(), "Roboto-Regular.ttf");
+        mRobotoRegular = Typeface.createFromAsset(context.getAssets(), "Roboto-Regular.ttf");
 
         // A missing organisation key falls back to "20", not to the field's "0".
         mOrgId = mSharedPref.getString("orgnizationIdKey", "20");
@@ -112,7 +112,7 @@ public class ConsolidatedAttendanceFragment extends Fragment {
 
         mShowNodataText = (TextView) getView().findViewById(R.id.alert_message_text);
         mShowNodataText.setText("Attendance not Available");
-        mShowNodataText.setTypeface(mMuseoSlab500);
+        mShowNodataText.setTypeface(mRobotoRegular);
 
         loadAttendanceDetails();
     }
@@ -268,7 +268,7 @@ public class ConsolidatedAttendanceFragment extends Fragment {
         view.setText(value);
         view.setTextSize(16);
         view.setTextColor(Color.BLACK);
-        view.setTypeface(mMuseoSlab500);
+        view.setTypeface(mRobotoRegular);
         view.setGravity(Gravity.CENTER);
         view.setPadding(0,10,0,20);
         view.setBackgroundResource(R.drawable.border);
@@ -292,7 +292,7 @@ public class ConsolidatedAttendanceFragment extends Fragment {
             view.setTextColor(Color.BLACK);
         }
 
-        view.setTypeface(mMuseoSlab500);
+        view.setTypeface(mRobotoRegular);
         view.setGravity(Gravity.CENTER);
         view.setPadding(0,10,0,20);
         view.setBackgroundResource(R.drawable.border);

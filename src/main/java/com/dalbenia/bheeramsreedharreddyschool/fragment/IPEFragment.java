@@ -51,7 +51,7 @@ public class IPEFragment extends Fragment {
     private ConnectivityManager conMgr;
     private String mUserId, mStudentEnrollmentID, classId, mAcadamicYearId, mCourseTypeId, mCourseYearId;
     private String mOrgId, mLocId, branchId;
-    private Typeface fontMuseo;
+    private Typeface fontRoboto;
     private ListView mListView;
     private TextView mShowNodataText;
     /**
@@ -101,7 +101,7 @@ public class IPEFragment extends Fragment {
         // Lets this fragment add items to the host's options menu.
         setHasOptionsMenu(true);
         //setting font style for fragment
-        fontMuseo = Typeface.createFromAsset(context.getAssets(), "Roboto-Regular.ttf");
+        fontRoboto = Typeface.createFromAsset(context.getAssets(), "Roboto-Regular.ttf");
         //gettting sharedpreference values
 
         SharedPreferences sharedpreferences = context.getSharedPreferences("",
@@ -135,7 +135,7 @@ public class IPEFragment extends Fragment {
         mProgressbar = new TransparentProgressDialog(getActivity(), R.drawable.spinner_loading_imag);
         mShowNodataText = (TextView) getView().findViewById(R.id.alert_message_text);
         mShowNodataText.setText("No Data Available");
-        mShowNodataText.setTypeface(fontMuseo);
+        mShowNodataText.setTypeface(fontRoboto);
         // Hidden until a response reports an empty list.
         mShowNodataText.setVisibility(View.GONE);
         mListView = (ListView) getView().findViewById(R.id.exams_list);
