@@ -237,12 +237,12 @@ public class TodayUpdatesFragment extends Fragment {
             mJsonObj.put("query", graphQuery);
             mJsonObj.put("variables", new JSONObject());
 
-            RequestBody mJsonObject = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mJsonObj.toString());
+            RequestBody mRequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mJsonObj.toString());
             Request mRequest = new Request.Builder()
                     .url(ApiClient.getBaseUrl(context) + "AppGraph/")
                     .header("apikey", headerEnc)
                     .header("DataValue", dbName)
-                    .post(mJsonObject)
+                    .post(mRequestBody)
                     .build();
 
             client.newCall(mRequest)
@@ -281,7 +281,7 @@ public class TodayUpdatesFragment extends Fragment {
                                     // The body is read here, on the OkHttp worker thread, because
                                     // reading it is blocking I/O and can happen only once. Only
                                     // the resulting string is handed to the UI thread.
-                                    final String getGUIDJson = response.body().string();
+                                    final String responseJson = response.body().string();
                                     // OkHttp delivers callbacks off the main thread, so all view
                                     // updates are posted back through the activity. The isAdded
                                     // check above keeps a late response from touching a detached
@@ -291,7 +291,7 @@ public class TodayUpdatesFragment extends Fragment {
                                         public void run() {
                                             try {
                                                 timingsModels.clear();
-                                                JSONObject mObject = new JSONObject(getGUIDJson);
+                                                JSONObject mObject = new JSONObject(responseJson);
                                                 JSONObject data = mObject.getJSONObject("data");
                                                 JSONArray mJsonArray = data.getJSONArray("getAttandanceByStudentPunchTimings_Android");
                                                 if (mJsonArray.length() > 0) {
@@ -430,12 +430,12 @@ public class TodayUpdatesFragment extends Fragment {
             mJsonObj.put("query", graphQuery);
             mJsonObj.put("variables", new JSONObject());
 
-            RequestBody mJsonObject = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mJsonObj.toString());
+            RequestBody mRequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mJsonObj.toString());
             Request mRequest = new Request.Builder()
                     .url(ApiClient.getBaseUrl(context) + "AppGraph/")
                     .header("apikey", headerEnc)
                     .header("DataValue", dbName)
-                    .post(mJsonObject)
+                    .post(mRequestBody)
                     .build();
 
             client.newCall(mRequest)
@@ -469,24 +469,24 @@ public class TodayUpdatesFragment extends Fragment {
                             if (response.isSuccessful()) {
                                 // Check if the activity is attached to a context
                                 if (isAdded() && getActivity() != null) {
-                                    final String getGUIDJson = response.body().string();
+                                    final String responseJson = response.body().string();
                                     getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             try {
-                                                JSONObject mObject = new JSONObject(getGUIDJson);
+                                                JSONObject mObject = new JSONObject(responseJson);
                                                 JSONObject data = mObject.getJSONObject("data");
                                                 // This checks for a JSON null result, which
                                                 // getString turns into "null". Without a result,
                                                 // every count reads "No" and all three cards stop
                                                 // responding to taps.
                                                 if (!(mObject.getJSONObject("data").getString("getStudentDairyCount_Android").toString().equals("null"))) {
-                                                    JSONObject mJsonArray = data.getJSONObject("getStudentDairyCount_Android");
+                                                    JSONObject mCounts = data.getJSONObject("getStudentDairyCount_Android");
                                                     // A count is treated as present only when it is not
                                                     // "null", empty or "0". Otherwise the card shows
                                                     // "No", its static label changes, and the card is
                                                     // made unclickable so it no longer opens its screen.
-                                                    if (!(mJsonArray.getString("diaryCount").toString().equals("null")) && !(mJsonArray.getString("diaryCount").toString().equals("")) && !(mJsonArray.getString("diaryCount").toString().equals("0"))) {
+                                                    if (!(mCounts.getString("diaryCount").toString().equals("null")) && !(mCounts.getString("diaryCount").toString().equals("")) && !(mCounts.getString("diaryCount").toString().equals("0"))) {
                                                         // A card that an earlier zero count left
                                                         // unclickable opens again, under its own label.
                                                         clDairy.setClickable(true);
@@ -495,10 +495,10 @@ public class TodayUpdatesFragment extends Fragment {
                                                         // "99+" and 99 shows "99". parseInt throws on a
                                                         // non-numeric count, which drops into the catch and
                                                         // skips the exam list.
-                                                        if (Integer.parseInt(mJsonArray.getString("diaryCount")) > 99) {
+                                                        if (Integer.parseInt(mCounts.getString("diaryCount")) > 99) {
                                                             dairy_updatesText.setText("99+");
                                                         } else {
-                                                            dairy_updatesText.setText(mJsonArray.getString("diaryCount"));
+                                                            dairy_updatesText.setText(mCounts.getString("diaryCount"));
                                                         }
                                                     } else {
                                                         dairy_updatesText.setText("No");
@@ -511,8 +511,8 @@ public class TodayUpdatesFragment extends Fragment {
                                                     // empty string, so an earlier diary date does not
                                                     // survive. commit writes synchronously on the UI
                                                     // thread.
-                                                    if (!(mJsonArray.getString("latestDairyDate").toString().equals("null")) && !(mJsonArray.getString("latestDairyDate").toString().equals("")) && !(mJsonArray.getString("latestDairyDate").toString().equals("0"))) {
-                                                        latestDairyDate = mJsonArray.getString("latestDairyDate");
+                                                    if (!(mCounts.getString("latestDairyDate").toString().equals("null")) && !(mCounts.getString("latestDairyDate").toString().equals("")) && !(mCounts.getString("latestDairyDate").toString().equals("0"))) {
+                                                        latestDairyDate = mCounts.getString("latestDairyDate");
                                                         mEditor.putString("latestDairyDate", latestDairyDate);
                                                         mEditor.commit();
                                                     }else{
@@ -520,13 +520,13 @@ public class TodayUpdatesFragment extends Fragment {
                                                         mEditor.commit();
                                                     }
 
-                                                    if (!(mJsonArray.getString("messageCount").toString().equals("null")) && !(mJsonArray.getString("messageCount").toString().equals("")) && !(mJsonArray.getString("messageCount").toString().equals("0"))) {
+                                                    if (!(mCounts.getString("messageCount").toString().equals("null")) && !(mCounts.getString("messageCount").toString().equals("")) && !(mCounts.getString("messageCount").toString().equals("0"))) {
                                                         clChat.setClickable(true);
                                                         txt_NomessageCount.setText("Messages");
-                                                        if (Integer.parseInt(mJsonArray.getString("messageCount")) > 99) {
+                                                        if (Integer.parseInt(mCounts.getString("messageCount")) > 99) {
                                                             txt_messageCount.setText("99+");
                                                         } else {
-                                                            txt_messageCount.setText(mJsonArray.getString("messageCount"));
+                                                            txt_messageCount.setText(mCounts.getString("messageCount"));
                                                         }
                                                     } else {
                                                         txt_messageCount.setText("No");
@@ -534,13 +534,13 @@ public class TodayUpdatesFragment extends Fragment {
                                                         txt_NomessageCount.setText("Latest \nMessages");
                                                     }
 
-                                                    if (!(mJsonArray.getString("announcementCount").toString().equals("null")) && !(mJsonArray.getString("announcementCount").toString().equals("")) && !(mJsonArray.getString("announcementCount").toString().equals("0"))) {
+                                                    if (!(mCounts.getString("announcementCount").toString().equals("null")) && !(mCounts.getString("announcementCount").toString().equals("")) && !(mCounts.getString("announcementCount").toString().equals("0"))) {
                                                         clAnnounce.setClickable(true);
                                                         txt_nolatestannouncement.setText("Announcements");
-                                                        if (Integer.parseInt(mJsonArray.getString("announcementCount")) > 99) {
+                                                        if (Integer.parseInt(mCounts.getString("announcementCount")) > 99) {
                                                             number_announcemntText.setText("99+");
                                                         } else {
-                                                            number_announcemntText.setText(mJsonArray.getString("announcementCount"));
+                                                            number_announcemntText.setText(mCounts.getString("announcementCount"));
                                                         }
                                                     } else {
                                                         number_announcemntText.setText("No");
@@ -647,12 +647,12 @@ public class TodayUpdatesFragment extends Fragment {
             mJsonObj.put("query", graphQuery);
             mJsonObj.put("variables", new JSONObject());
 
-            RequestBody mJsonObject = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mJsonObj.toString());
+            RequestBody mRequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mJsonObj.toString());
             Request mRequest = new Request.Builder()
                     .url(ApiClient.getBaseUrl(context) + "AppGraph/")
                     .header("apikey", headerEnc)
                     .header("DataValue", dbName)
-                    .post(mJsonObject)
+                    .post(mRequestBody)
                     .build();
 
             client.newCall(mRequest)
@@ -691,12 +691,12 @@ public class TodayUpdatesFragment extends Fragment {
                             if (response.isSuccessful()) {
                                 // Check if the activity is attached to a context
                                 if (isAdded() && getActivity() != null) {
-                                    final String getGUIDJson = response.body().string();
+                                    final String responseJson = response.body().string();
                                     getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             try {
-                                                JSONObject mObject = new JSONObject(getGUIDJson);
+                                                JSONObject mObject = new JSONObject(responseJson);
                                                 JSONObject data = mObject.getJSONObject("data");
                                                 JSONArray mJsonArray = data.getJSONArray("getExamsList_Android");
 
@@ -704,8 +704,8 @@ public class TodayUpdatesFragment extends Fragment {
                                                 mCalenderList.clear();
                                                 if (mJsonArray.length() > 0) {
                                                     for (int i = 0; i < mJsonArray.length(); i++) {
-                                                        JSONObject mStudentLeaveModel = mJsonArray.getJSONObject(i);
-                                                        mCalenderList.add(mStudentLeaveModel);
+                                                        JSONObject mExam = mJsonArray.getJSONObject(i);
+                                                        mCalenderList.add(mExam);
                                                     }
                                                 }
 
